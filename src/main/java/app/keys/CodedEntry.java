@@ -1,0 +1,17 @@
+package app.keys;
+
+public final class CodedEntry {
+    public final int code;
+    public final String first, second;
+
+    public CodedEntry(int code, String first, String second) {
+        this.code = code;
+        this.first = first;
+        this.second = second;
+    }
+
+    public static CodeKind fromCode(int code) throws UnsupportedCodeException {
+        for (CodeKind k : CodeKind.values()) if (k.code == code) return k;
+        throw new UnsupportedCodeException(code);
+    }
+}

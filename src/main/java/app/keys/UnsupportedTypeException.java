@@ -1,0 +1,7 @@
+package app.keys;
+
+public final class UnsupportedTypeException extends Exception {
+    public UnsupportedTypeException(String value) {
+        super("Unsupported type: " + value);
+    }
+}

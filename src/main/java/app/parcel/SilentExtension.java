@@ -1,0 +1,5 @@
+package app.parcel;
+
+public final class SilentExtension {
+    public static final SkippingCreator<SilentExtension> CREATOR = new SkippingCreator<>(SilentExtension::new, SilentExtension[]::new);
+}

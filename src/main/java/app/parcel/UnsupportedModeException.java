@@ -1,0 +1,7 @@
+package app.parcel;
+
+public final class UnsupportedModeException extends Exception {
+    public UnsupportedModeException(String value) {
+        super("Unsupported mode: " + value);
+    }
+}
