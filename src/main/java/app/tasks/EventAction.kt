@@ -1,0 +1,4 @@
+package app.tasks
+
+/** An action, picked by [id], that goes with a state update. */
+class EventAction(val id: Int)

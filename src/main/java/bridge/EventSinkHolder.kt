@@ -1,0 +1,5 @@
+package bridge
+
+import location.PermissionReplyApi
+
+class EventSinkHolder(val result: PermissionReplyApi)

@@ -1,0 +1,7 @@
+package creation
+
+import selection.SelectorCallback
+
+fun interface CreateSelector {
+    fun callback(): SelectorCallback
+}

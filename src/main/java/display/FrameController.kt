@@ -1,0 +1,7 @@
+package display
+
+class FrameController(val scheduler: Scheduler) {
+    fun interface Scheduler {
+        fun schedule()
+    }
+}

@@ -1,0 +1,3 @@
+package jobs
+
+class QueuedJob(val action: Runnable)

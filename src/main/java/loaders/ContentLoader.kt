@@ -1,0 +1,5 @@
+package loaders
+
+fun interface ContentLoader {
+    fun load()
+}

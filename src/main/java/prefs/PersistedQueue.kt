@@ -1,0 +1,7 @@
+package prefs
+
+import android.content.SharedPreferences
+import java.util.ArrayDeque
+
+/** A queue of [items] stored under [key], each followed by [separator]. */
+class PersistedQueue(val items: ArrayDeque<String>, val preferences: SharedPreferences, val key: String, val separator: String)

@@ -1,0 +1,3 @@
+package refresh
+
+class RefreshState(var needsRefresh: Boolean = false)

@@ -1,0 +1,8 @@
+package results
+
+import app.tasks.CallbackAction
+
+/** Delivers a result code with its action. */
+fun interface ResultHelper {
+    fun deliver(resultCode: Int, action: CallbackAction)
+}

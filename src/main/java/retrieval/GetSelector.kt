@@ -1,0 +1,7 @@
+package retrieval
+
+import selection.SelectorCallback
+
+fun interface GetSelector {
+    fun callback(): SelectorCallback
+}

@@ -1,0 +1,7 @@
+package views
+
+import android.app.Activity
+
+object ViewLookup {
+    fun rootView(activity: Activity?) = activity?.window?.decorView?.rootView
+}

@@ -1,0 +1,16 @@
+// Stand-in for the process lifecycle owner: activity counts (a, b), pause and stop flags (c, d), registry f.
+package androidx.lifecycle
+
+class G_2 {
+    var a = 0
+    var b = 0
+    var c = false
+    var d = false
+    val f = Registry()
+
+    /** Keeps the last event handed to it. */
+    class Registry {
+        var last: m_2? = null
+        fun e(event: m_2) { last = event }
+    }
+}
