@@ -43,7 +43,7 @@ public final class AuthTokenContinuation implements Continuation {
         tokenresult = (z4.TokenResult)task.getResult();
         // the app holder's name selects the FirebaseAuth instance to use
         appholder = FirebaseAuth.getInstance(
-        v4.AppRegistry.getApp(((A4.AppHolder) (z4.AppSource) request).appName)
+        v4.AppInstance.forName(((A4.AppHolder) (z4.AppSource) request).appName)
 );
         s1 = tokenresult.token;
         com.google.android.gms.common.internal.E_2.g(s1);

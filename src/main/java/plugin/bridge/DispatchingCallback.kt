@@ -5,7 +5,7 @@ import android.location.Location
 import android.util.Log
 
 import androidx.datastore.preferences.protobuf.f_2
-import app.AppHolder
+import v4.AppInstance
 import auth.AuthCallback
 import auth.FactorAssertion
 import auth.PhoneAssertion
@@ -227,7 +227,7 @@ class DispatchingCallback(
                         } else {
                             ResolverRequest.assertions[verificationId] as FactorAssertion?
                         }
-                    val auth = FirebaseAuth.getInstance(AppHolder.named(resolver.appName))
+                    val auth = FirebaseAuth.getInstance(AppInstance.forName(resolver.appName))
                     // A null assertion or missing session info throws here before any sign-in call
                     // is made.
                     Preconditions.checkNotNull(assertion)

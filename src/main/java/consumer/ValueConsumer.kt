@@ -1,0 +1,6 @@
+package consumer
+
+/** Takes values. */
+interface ValueConsumer<T> {
+    fun accept(value: T)
+}

@@ -1,0 +1,6 @@
+package core
+
+/** The plugin's cached instances. */
+object PluginCache {
+    val instances = HashMap<String, Any>()
+}

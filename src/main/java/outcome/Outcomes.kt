@@ -1,0 +1,6 @@
+package outcome
+
+/** Builds a call's outcome. */
+object Outcomes {
+    fun failure(error: Throwable): Result<Any?> = Result.failure(error)
+}

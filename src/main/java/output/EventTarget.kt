@@ -1,0 +1,8 @@
+package output
+
+import subtitle.TimedCues
+
+/** Receives cues. */
+interface EventTarget {
+    fun deliver(cues: TimedCues?)
+}

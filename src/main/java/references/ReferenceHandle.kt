@@ -1,0 +1,4 @@
+package references
+
+/** A reference to an instance by its [identifier]. */
+class ReferenceHandle(val identifier: Long)
