@@ -1,6 +1,6 @@
 package app.callbacks
 
-import A0.CallbackRunnable
+import app.tasks.TaskRunnable as CallbackRunnable
 import P.ResultCallback
 import P.TaskResult
 import Q.ResultPayload

@@ -1,0 +1,3 @@
+package A4
+
+class ServiceHolder(val delegate: Any?)

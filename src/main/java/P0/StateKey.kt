@@ -1,0 +1,3 @@
+package P0
+
+class StateKey

@@ -1,0 +1,3 @@
+package S5
+
+class Message(val value: Any?)

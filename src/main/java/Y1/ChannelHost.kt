@@ -1,0 +1,6 @@
+package Y1
+
+import Z1.MessageHandler
+
+/** Holds the handler that takes the channel's messages. */
+class ChannelHost(val handler: MessageHandler?)

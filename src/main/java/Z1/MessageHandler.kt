@@ -1,0 +1,7 @@
+package Z1
+
+import S5.Message
+
+fun interface MessageHandler {
+    fun handle(message: Message?)
+}

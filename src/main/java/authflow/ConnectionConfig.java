@@ -1,0 +1,4 @@
+package authflow;
+
+public class ConnectionConfig {
+}

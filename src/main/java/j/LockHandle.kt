@@ -1,0 +1,5 @@
+package j
+
+interface LockHandle {
+    fun unlock()
+}

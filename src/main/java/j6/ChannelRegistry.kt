@@ -1,0 +1,5 @@
+package j6
+
+object ChannelRegistry {
+    val entries = HashMap<String, Any?>()
+}

@@ -1,0 +1,5 @@
+package v0
+
+object Constants {
+    val TAG = "Engine"
+}
