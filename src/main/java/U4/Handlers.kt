@@ -2,10 +2,10 @@ package U4
 
 import android.content.Intent
 
-interface IntentHandler {
+fun interface IntentHandler {
     fun handleIntent(intent: Intent)
 }
 
-interface ValueSupplier {
+fun interface ValueSupplier {
     fun compute(): Any?
 }

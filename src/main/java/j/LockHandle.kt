@@ -1,5 +1,5 @@
 package j
 
-interface LockHandle {
+fun interface LockHandle {
     fun unlock()
 }

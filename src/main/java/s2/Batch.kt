@@ -5,7 +5,7 @@ class RequestBatch(val callbacks: List<CompletionTask>)
 
 class CompletionTask(val runnable: Runnable)
 
-interface RequestHandler {
+fun interface RequestHandler {
     fun handle(result: RequestResult)
 }
 

@@ -1,15 +1,14 @@
 package app.callbacks
 
-import P.ResultCallback
-import P.TaskResult
+import P.*
 import Q.*
-import S5.Message
-import W.ApiProvider
-import Y.ApiHolder
-import Y1.ChannelHost
+import S5.*
+import W.*
+import Y.*
+import Y1.*
 import android.os.CancellationSignal
-import d0.PreferenceFile
-import java.io.File
+import d0.*
+import java.io.*
 import kotlin.jvm.internal.s_2
 import org.junit.Assert.*
 import org.junit.Test
