@@ -1,0 +1,5 @@
+package j
+
+fun interface LockHandle {
+    fun unlock()
+}
