@@ -9,4 +9,9 @@ public enum CodeKind {
     CodeKind(int code) {
         this.code = code;
     }
+
+    public static CodeKind fromCode(int code) throws UnsupportedCodeException {
+        for (CodeKind k : CodeKind.values()) if (k.code == code) return k;
+        throw new UnsupportedCodeException(code);
+    }
 }

@@ -9,9 +9,4 @@ public final class CodedEntry {
         this.first = first;
         this.second = second;
     }
-
-    public static CodeKind fromCode(int code) throws UnsupportedCodeException {
-        for (CodeKind k : CodeKind.values()) if (k.code == code) return k;
-        throw new UnsupportedCodeException(code);
-    }
 }

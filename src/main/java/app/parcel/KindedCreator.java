@@ -555,7 +555,7 @@ public final class KindedCreator implements Parcelable.Creator {
                 int code = parcel.readInt();
                 try {
                     // A code that is not supported is rethrown as an unchecked RuntimeException.
-                    return CodedEntry.fromCode(code);
+                    return CodeKind.fromCode(code);
                 } catch (UnsupportedCodeException e) {
                     throw new RuntimeException(e);
                 }

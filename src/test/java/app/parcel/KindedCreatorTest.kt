@@ -57,6 +57,7 @@ class KindedCreatorTest {
         assertEquals(IntCodedValue.HIGH, read(18) { writeInt(3) })
         assertEquals(IntCodedStatus.CANCELLED, read(22) { writeInt(2) })
         assertEquals(CodeKind.RS256, read(25) { writeInt(-257) })
+        KindedCreator(25).newArray(1)[0] = read(25) { writeInt(-7) }
         assertEquals(StringCodedType.PUBLIC_KEY, read(28) { writeString("public-key") })
         val bad = mapOf(0 to UnsupportedOptionException::class.java, 2 to UnsupportedModeException::class.java,
             4 to UnsupportedPreferenceException::class.java, 28 to UnsupportedTypeException::class.java,
