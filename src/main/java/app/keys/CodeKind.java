@@ -11,7 +11,7 @@ public enum CodeKind {
     }
 
     public static CodeKind fromCode(int code) throws UnsupportedCodeException {
-        for (CodeKind k : CodeKind.values()) if (k.code == code) return k;
+        for (CodeKind c : values()) if (c.code == code) return c;
         throw new UnsupportedCodeException(code);
     }
 }
