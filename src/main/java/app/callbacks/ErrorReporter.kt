@@ -4,10 +4,10 @@ import P.ResultCallback
 import android.util.Log
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 
 /**
- * Kind 0 forwards an s_2 to tag 0, kind 1 logs an Exception and forwards it to tag 1, and any
+ * Kind 0 forwards an ObjectRef to tag 0, kind 1 logs an Exception and forwards it to tag 1, and any
  * other kind forwards the error unchanged to tag 4.
  */
 class ErrorReporter(
@@ -22,7 +22,7 @@ class ErrorReporter(
      */
     override fun invoke() {
         when (kind) {
-            0 -> executor.execute(TaskRunnable(0, callback, error as s_2?))
+            0 -> executor.execute(TaskRunnable(0, callback, error as Ref.ObjectRef<*>?))
             1 -> {
                 val exception = error as Exception?
                 Log.w("PlayServicesImpl", "During clear credential sign out failed with $exception")

@@ -19,7 +19,7 @@ import d0.PreferenceFile
 import java.io.File
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Kinds 0 to 11 post work or call a handler and return Unit; kind 12 returns shared preferences,
@@ -35,9 +35,9 @@ class ResultSupplier(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFi
                 return Unit
             }
             1 -> {
-                // The consumer gets only field a of the result, not the wrapper itself.
-                val result = argument as s_2
-                (source as (Any?) -> Any?).invoke(result.a)
+                // The consumer gets only the element of the reference, not the reference itself.
+                val result = argument as Ref.ObjectRef<*>
+                (source as (Any?) -> Any?).invoke(result.element)
                 return Unit
             }
             // Kinds 2 to 10 run each result on the executor of the provider or holder that owns
@@ -47,7 +47,7 @@ class ResultSupplier(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFi
                 return Unit
             }
             3 -> {
-                (source as ApiProvider).executor().execute(TaskRunnable(11, source, argument as s_2?))
+                (source as ApiProvider).executor().execute(TaskRunnable(11, source, argument as Ref.ObjectRef<*>?))
                 return Unit
             }
             4 -> {
@@ -63,7 +63,7 @@ class ResultSupplier(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFi
                 return Unit
             }
             7 -> {
-                (source as ApiHolder).executor().execute(TaskRunnable(14, source, argument as s_2?))
+                (source as ApiHolder).executor().execute(TaskRunnable(14, source, argument as Ref.ObjectRef<*>?))
                 return Unit
             }
             8 -> {
@@ -94,7 +94,7 @@ class ResultSupplier(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFi
     }
 
     /**
-     * Builds kind 1, so the consumer receives field a of the result.
+     * Builds kind 1, so the consumer receives the element of the reference.
      */
-    constructor(consumer: Function1<Any?, Any?>?, result: s_2?) : this(1, consumer, result)
+    constructor(consumer: Function1<Any?, Any?>?, result: Ref.ObjectRef<*>?) : this(1, consumer, result)
 }

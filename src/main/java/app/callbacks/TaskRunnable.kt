@@ -40,7 +40,7 @@ import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 import m6.PigeonCodec
 import m6.ReplyPayload
 import o2.EventChannelHolder
@@ -66,7 +66,7 @@ class TaskRunnable(@JvmField val tag: Int, @JvmField val target: Any?, @JvmField
     // The tag selects which deferred action runs on target and payload.
     override fun run() {
         when (tag) {
-            0 -> (target as ResultCallback).onError((payload as s_2).a)
+            0 -> (target as ResultCallback).onError((payload as Ref.ObjectRef<*>).element)
             1 -> (target as ResultCallback).onError(ErrorResult((payload as Exception).message))
             2 -> (target as IntentHandler).handleIntent(payload as Intent)
             3 -> {
@@ -128,10 +128,10 @@ class TaskRunnable(@JvmField val tag: Int, @JvmField val target: Any?, @JvmField
                 engine.streamDetails = null
             }
             10 -> (target as ApiProvider).callback().onResult(payload as TaskResult)
-            11 -> (target as ApiProvider).callback().onError((payload as s_2).a)
+            11 -> (target as ApiProvider).callback().onError((payload as Ref.ObjectRef<*>).element)
             12 -> (target as ApiProvider).callback().onError(payload as ResultWrapper)
             13 -> (target as ApiHolder).callback().onResult(payload as TaskResult)
-            14 -> (target as ApiHolder).callback().onError((payload as s_2).a)
+            14 -> (target as ApiHolder).callback().onError((payload as Ref.ObjectRef<*>).element)
             15 -> (target as ApiHolder).callback().onError(payload as ResultWrapper)
             16 -> (target as ApiHolder).callback().onError(payload as ValueWrapper)
             17 -> {

@@ -9,7 +9,7 @@ import Y1.*
 import android.os.CancellationSignal
 import d0.*
 import java.io.*
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +31,7 @@ class CredentialCallbacksTest {
         return got.toList().also { got.clear() }
     }
 
-    private fun ref(v: Any?) = s_2().apply { a = v }
+    private fun ref(v: Any?) = Ref.ObjectRef<Any?>().apply { element = v }
 
     @Test fun signOut() {
         CancelableCallback(CancellationSignal(), executor, callback).invoke(null)
