@@ -2,6 +2,7 @@ package authflow;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,9 +47,9 @@ public final class AuthTokenContinuation implements Continuation {
         v4.AppInstance.forName(((A4.AppHolder) (z4.AppSource) request).appName)
 );
         s1 = tokenresult.token;
-        com.google.android.gms.common.internal.E_2.g(s1);
+        Preconditions.checkNotEmpty(s1);
         tokenRequest = (z4.TokenRequest) target;
-        com.google.android.gms.common.internal.E_2.e(s1);
+        Preconditions.checkNotNull(s1);
         // A tenant id set on the FirebaseAuth instance overrides the one carried by the request.
         if (appholder.i != null)
             tokenRequest.tenantId = appholder.i;
