@@ -13,6 +13,7 @@ import app.keys.UnsupportedCodeException;
 import app.keys.UnsupportedTypeException;
 import app.state.IntSavedState;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.common.Transport;
 import com.google.android.gms.internal.fido.zzgx;
 
@@ -48,7 +49,7 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 1: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
@@ -58,19 +59,19 @@ public final class KindedCreator implements Parcelable.Creator {
                     // 0x00080002 gives field 2.
                     char field = (char) header;
                     if (field == 2) {
-                        first = android.support.v4.media.session.a_2.h(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (field != 3) {
                         // Any field number not handled here goes to this call, and the loop goes
                         // on with the next header. Newer writers can therefore add fields without
                         // breaking this reader.
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = android.support.v4.media.session.a_2.h(header, parcel);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
                 // This runs after the loop, once the position has reached or passed end, and
                 // before the object is built.
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StringPair(first, second);
             }
             case 2: {
@@ -82,17 +83,17 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 3: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        flag = android.support.v4.media.session.a_2.x(header, parcel);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FlagExtension(flag);
             }
             case 4: {
@@ -104,21 +105,21 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 5: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList entries = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        entries = android.support.v4.media.session.a_2.k(parcel, header, RecordEntry.CREATOR);
+                        entries = SafeParcelReader.createTypedList(parcel, header, RecordEntry.CREATOR);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RecordEntries(entries);
             }
             case 6: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // A field that is absent leaves code and both shorts at 0.
                 int code = 0;
                 short firstValue = 0;
@@ -129,25 +130,25 @@ public final class KindedCreator implements Parcelable.Creator {
                     if (field == 1) {
                         // Field 1 is read here without a fixed width, unlike fields 2 and 3, which
                         // pass 4 to W before their raw readInt.
-                        code = android.support.v4.media.session.a_2.E(header, parcel);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
                         android.support.v4.media.session.a_2.W(parcel, header, 4);
                         // The int is narrowed to a short, so only the low 16 bits are kept. For
                         // example, 70000 becomes 4464 (70000 - 65536), and 40000 becomes -25536.
                         firstValue = (short) parcel.readInt();
                     } else if (field != 3) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         android.support.v4.media.session.a_2.W(parcel, header, 4);
                         // The second value is narrowed to a short in the same way as the first.
                         secondValue = (short) parcel.readInt();
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RecordEntry(code, firstValue, secondValue);
             }
             case 7: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 RecordEntries entries = null;
                 DualBytesOutput dualBytes = null;
                 FlagOutput flagOutput = null;
@@ -164,21 +165,21 @@ public final class KindedCreator implements Parcelable.Creator {
                         flagOutput = (FlagOutput) android.support.v4.media.session.a_2.g(parcel, header, FlagOutput.CREATOR);
                     } else if (field != 4) {
                         // Field 4 is handled in the final else below. Field 5 is the string, and
-                        // every other number falls through to P.
+                        // every other number falls through to skipUnknownField.
                         if (field != 5) {
-                            android.support.v4.media.session.a_2.P(header, parcel);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            text = android.support.v4.media.session.a_2.h(header, parcel);
+                            text = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
                         flaggedBytes = (FlaggedBytesOutput) android.support.v4.media.session.a_2.g(parcel, header, FlaggedBytesOutput.CREATOR);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ClientOutputs(entries, dualBytes, flagOutput, flaggedBytes, text);
             }
             case 8: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 IdExtension idExtension = null;
                 DataListExtension dataListExtension = null;
                 FlagExtension flagExtension = null;
@@ -233,50 +234,50 @@ public final class KindedCreator implements Parcelable.Creator {
                             secretExtension = (SecretExtension) android.support.v4.media.session.a_2.g(parcel, header, SecretExtension.CREATOR);
                             break;
                         default:
-                            android.support.v4.media.session.a_2.P(header, parcel);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Every extension that is not present reaches the constructor as null.
                 return new ExtensionSet(idExtension, dataListExtension, flagExtension, auxExtension, sessionExtension, silentExtension, emptyExtension, tunnelExtension, paymentExtension, randomExtension, transactionExtension, secretExtension);
             }
             case 9: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        flag = android.support.v4.media.session.a_2.x(header, parcel);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FlagOutput(flag);
             }
             case 10: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] first = null;
                 byte[] second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        first = android.support.v4.media.session.a_2.e(header, parcel);
+                        first = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field != 2) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = android.support.v4.media.session.a_2.e(header, parcel);
+                        second = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Each array is passed through zzgx.zzl only when it is non-null. A missing field
                 // stays null instead of being wrapped.
                 return new DualBytesOutput(first == null ? null : zzgx.zzl(first, 0, first.length), second != null ? zzgx.zzl(second, 0, second.length) : null);
             }
             case 11: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] bytes = null;
                 boolean flag = false;
                 while (parcel.dataPosition() < end) {
@@ -285,19 +286,19 @@ public final class KindedCreator implements Parcelable.Creator {
                     if (field == 1) {
                         // In this type field 1 is the flag and field 2 is the bytes, which is the
                         // reverse of how the constructor arguments are listed.
-                        flag = android.support.v4.media.session.a_2.x(header, parcel);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (field != 2) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bytes = android.support.v4.media.session.a_2.e(header, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // As with kind 10, a missing byte field stays null.
                 return new FlaggedBytesOutput(flag, bytes != null ? zzgx.zzl(bytes, 0, bytes.length) : null);
             }
             case 12: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] first = null;
                 byte[] second = null;
                 byte[] third = null;
@@ -307,26 +308,26 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        first = android.support.v4.media.session.a_2.e(header, parcel);
+                        first = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 3) {
-                        second = android.support.v4.media.session.a_2.e(header, parcel);
+                        second = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 4) {
-                        third = android.support.v4.media.session.a_2.e(header, parcel);
+                        third = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 5) {
-                        fourth = android.support.v4.media.session.a_2.e(header, parcel);
+                        fourth = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field != 6) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        fifth = android.support.v4.media.session.a_2.e(header, parcel);
+                        fifth = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // All five arrays may be null when their fields are absent. Field 1 is not read
-                // and goes to P.
+                // and goes to skipUnknownField.
                 return new AssertionResponse(first, second, third, fourth, fifth);
             }
             case 13: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] first = null;
                 byte[] second = null;
                 byte[] third = null;
@@ -335,17 +336,17 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        first = android.support.v4.media.session.a_2.e(header, parcel);
+                        first = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 3) {
-                        second = android.support.v4.media.session.a_2.e(header, parcel);
+                        second = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 4) {
-                        third = android.support.v4.media.session.a_2.e(header, parcel);
+                        third = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field != 5) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // A size of 0 leaves strings null, so an empty field and a missing field
                         // look the same to the caller.
-                        int size = android.support.v4.media.session.a_2.I(header, parcel);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         int dataPosition = parcel.dataPosition();
                         if (size != 0) {
                             String[] createStringArray = parcel.createStringArray();
@@ -359,11 +360,11 @@ public final class KindedCreator implements Parcelable.Creator {
                         }
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AttestationResponse(first, second, third, strings);
             }
             case 14: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 String message = null;
                 int detailCode = 0;
@@ -371,20 +372,20 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        code = android.support.v4.media.session.a_2.E(header, parcel);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        message = android.support.v4.media.session.a_2.h(header, parcel);
+                        message = SafeParcelReader.createString(parcel, header);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        detailCode = android.support.v4.media.session.a_2.E(header, parcel);
+                        detailCode = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ErrorResponse(code, message, detailCode);
             }
             case 15: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 // A boxed Boolean is used so that a missing or zero-size field stays null, which
                 // is distinct from false.
@@ -395,9 +396,9 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        first = android.support.v4.media.session.a_2.h(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
-                        int size = android.support.v4.media.session.a_2.I(header, parcel);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         if (size != 0) {
                             // X is given the declared size and 4 before the raw int is read.
                             android.support.v4.media.session.a_2.X(parcel, size, 4);
@@ -407,18 +408,18 @@ public final class KindedCreator implements Parcelable.Creator {
                             flag = null;
                         }
                     } else if (field == 4) {
-                        second = android.support.v4.media.session.a_2.h(header, parcel);
+                        second = SafeParcelReader.createString(parcel, header);
                     } else if (field != 5) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        third = android.support.v4.media.session.a_2.h(header, parcel);
+                        third = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new SelectionCriteria(first, flag, second, third);
             }
             case 16: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 CreationOptions options = null;
                 Uri uri = null;
                 byte[] bytes = null;
@@ -430,16 +431,16 @@ public final class KindedCreator implements Parcelable.Creator {
                     } else if (field == 3) {
                         uri = (Uri) android.support.v4.media.session.a_2.g(parcel, header, Uri.CREATOR);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bytes = android.support.v4.media.session.a_2.e(header, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BrowserCreationOptions(options, uri, bytes);
             }
             case 17: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 RequestOptions options = null;
                 Uri uri = null;
                 byte[] bytes = null;
@@ -451,12 +452,12 @@ public final class KindedCreator implements Parcelable.Creator {
                     } else if (field == 3) {
                         uri = (Uri) android.support.v4.media.session.a_2.g(parcel, header, Uri.CREATOR);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bytes = android.support.v4.media.session.a_2.e(header, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BrowserRequestOptions(options, uri, bytes);
             }
             case 18: {
@@ -469,7 +470,7 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 19: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] first = null;
                 byte[] second = null;
                 byte[] third = null;
@@ -478,46 +479,46 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        number = android.support.v4.media.session.a_2.G(header, parcel);
+                        number = SafeParcelReader.readLong(parcel, header);
                     } else if (field == 2) {
-                        first = android.support.v4.media.session.a_2.e(header, parcel);
+                        first = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 3) {
-                        second = android.support.v4.media.session.a_2.e(header, parcel);
+                        second = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        third = android.support.v4.media.session.a_2.e(header, parcel);
+                        third = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new DataRecord(number, first, second, third);
             }
             case 20: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList records = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        records = android.support.v4.media.session.a_2.k(parcel, header, DataRecord.CREATOR);
+                        records = SafeParcelReader.createTypedList(parcel, header, DataRecord.CREATOR);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new DataListExtension(records);
             }
             case 21: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // The flag is read only to move past it; the result keeps no state.
-                        android.support.v4.media.session.a_2.x(header, parcel);
+                        SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new EmptyExtension();
             }
             case 22: {
@@ -531,17 +532,17 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 23: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 2) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        id = android.support.v4.media.session.a_2.h(header, parcel);
+                        id = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IdExtension(id);
             }
             case 24: {
@@ -561,7 +562,7 @@ public final class KindedCreator implements Parcelable.Creator {
                 }
             }
             case 26: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 String first = null;
                 String second = null;
@@ -569,20 +570,20 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        code = android.support.v4.media.session.a_2.E(header, parcel);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        first = android.support.v4.media.session.a_2.h(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = android.support.v4.media.session.a_2.h(header, parcel);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CodedEntry(code, first, second);
             }
             case 27: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // The fields appear in the parcel as 1 code, 2 bytes, 3 text and 4 transports, but
                 // the constructor takes code, bytes, text, then transports.
                 byte[] bytes = null;
@@ -593,19 +594,19 @@ public final class KindedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        code = android.support.v4.media.session.a_2.E(header, parcel);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        bytes = android.support.v4.media.session.a_2.e(header, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field == 3) {
-                        text = android.support.v4.media.session.a_2.h(header, parcel);
+                        text = SafeParcelReader.createString(parcel, header);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // The transports list stays null when field 4 is absent.
-                        transports = android.support.v4.media.session.a_2.k(parcel, header, Transport.CREATOR);
+                        transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new KeyDescriptor(code, bytes, text, transports);
             }
             case 28: {
@@ -619,7 +620,7 @@ public final class KindedCreator implements Parcelable.Creator {
             // Every kind outside 0 to 28, including negative values, ends up here and builds a
             // KeyRecord.
             default: {
-                int end = android.support.v4.media.session.a_2.T(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 int code = 0;
@@ -630,18 +631,18 @@ public final class KindedCreator implements Parcelable.Creator {
                     // In the parcel, field 1 is the code, 2 the first string, 3 the bytes and 4
                     // the second string. The constructor takes code, first, second, then bytes.
                     if (field == 1) {
-                        code = android.support.v4.media.session.a_2.E(header, parcel);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        first = android.support.v4.media.session.a_2.h(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
-                        bytes = android.support.v4.media.session.a_2.e(header, parcel);
+                        bytes = SafeParcelReader.createByteArray(parcel, header);
                     } else if (field != 4) {
-                        android.support.v4.media.session.a_2.P(header, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = android.support.v4.media.session.a_2.h(header, parcel);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                android.support.v4.media.session.a_2.l(end, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new KeyRecord(code, first, second, bytes);
             }
         }

@@ -2,7 +2,8 @@ package app.parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.a_2;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
@@ -19,9 +20,9 @@ final class SkippingCreator<T> implements Parcelable.Creator<T> {
 
     @Override
     public T createFromParcel(Parcel parcel) {
-        int end = a_2.T(parcel);
-        while (parcel.dataPosition() < end) a_2.P(parcel.readInt(), parcel);
-        a_2.l(end, parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while (parcel.dataPosition() < end) SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return create.get();
     }
 
