@@ -10,7 +10,7 @@ class G_2 {
 
     /** Keeps the last event handed to it. */
     class Registry {
-        var last: m_2? = null
-        fun e(event: m_2) { last = event }
+        var last: Lifecycle.Event? = null
+        fun e(event: Lifecycle.Event) { last = event }
     }
 }

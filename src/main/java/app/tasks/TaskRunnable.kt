@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.G_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 import bridge.EventSinkHolder
 import callbacks.ResultCallback
 import com.google.firebase.messaging.FirebaseMessaging
@@ -248,10 +248,10 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 // only if a is also zero and the pause flag is set.
                 if (activityCount == 0) {
                     owner.c = true
-                    registry.e(m_2.ON_PAUSE)
+                    registry.e(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.e(m_2.ON_STOP)
+                    registry.e(Lifecycle.Event.ON_STOP)
                     owner.d = true
                 }
             }

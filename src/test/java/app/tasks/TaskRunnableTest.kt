@@ -186,11 +186,11 @@ class TaskRunnableTest {
     fun processLifecycle() {
         val owner = G_2().apply { a = 1 }
         run(owner, 27)
-        assertEquals(listOf(m_2.ON_PAUSE, false), listOf(owner.f.last, owner.d))
+        assertEquals(listOf(Lifecycle.Event.ON_PAUSE, false), listOf(owner.f.last, owner.d))
         owner.a = 0
         owner.b = 1
         run(owner, 27)
-        assertEquals(listOf(m_2.ON_STOP, true), listOf(owner.f.last, owner.d))
+        assertEquals(listOf(Lifecycle.Event.ON_STOP, true), listOf(owner.f.last, owner.d))
     }
 
     @Test
