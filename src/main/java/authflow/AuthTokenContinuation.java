@@ -36,23 +36,23 @@ public final class AuthTokenContinuation implements Continuation {
     @Override
     public Object then(Task task) {
         z4.TokenRequest tokenRequest;
-        FirebaseAuth appholder;
-        z4.TokenResult tokenresult;
-        String s1;
+        FirebaseAuth auth;
+        z4.TokenResult tokenResult;
+        String token;
         // Blocks the calling thread if the task has not completed, and rethrows its failure when
         // it failed.
-        tokenresult = (z4.TokenResult)task.getResult();
+        tokenResult = (z4.TokenResult)task.getResult();
         // the app holder's name selects the FirebaseAuth instance to use
-        appholder = FirebaseAuth.getInstance(
+        auth = FirebaseAuth.getInstance(
         v4.AppInstance.forName(((A4.AppHolder) (z4.AppSource) request).appName)
 );
-        s1 = tokenresult.token;
-        Preconditions.checkNotEmpty(s1);
+        token = tokenResult.token;
+        Preconditions.checkNotEmpty(token);
         tokenRequest = (z4.TokenRequest) target;
-        Preconditions.checkNotNull(s1);
+        Preconditions.checkNotNull(token);
         // A tenant id set on the FirebaseAuth instance overrides the one carried by the request.
-        if (appholder.i != null)
-            tokenRequest.tenantId = appholder.i;
-        return appholder.e.zza(appholder.a, tokenRequest, s1);
+        if (auth.i != null)
+            tokenRequest.tenantId = auth.i;
+        return auth.e.zza(auth.a, tokenRequest, token);
     }
 }
