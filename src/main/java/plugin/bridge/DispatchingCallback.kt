@@ -118,7 +118,7 @@ class DispatchingCallback(
         when (kind) {
             1 -> {
                 // The cache reference is read but not used by this branch.
-                val cache = PluginCache.instances
+                PluginCache.instances
                 val successful = task.isSuccessful
                 val result = owner as MethodResult
                 // Kind 1 reports completion with no value; kind 2 forwards the task result. Both
@@ -127,7 +127,7 @@ class DispatchingCallback(
             }
 
             2 -> {
-                val cache = PluginCache.instances
+                PluginCache.instances
                 val successful = task.isSuccessful
                 val result = owner as MethodResult
                 if (successful) result.success(task.result) else result.fail(task.exception)
@@ -135,13 +135,13 @@ class DispatchingCallback(
 
             else -> {
                 val successful = task.isSuccessful
-                val r = owner as ResultHolder
+                val holder = owner as ResultHolder
                 if (!successful) {
                     // The error code and message come from the same index 3 in both failure
                     // branches, so both report identically.
                     val code = f_2.i(3)
                     val message = f_2.h(3)
-                    (r.result as PermissionReplyApi).error(code, message, null)
+                    (holder.result as PermissionReplyApi).error(code, message, null)
                 } else {
                     val result = task.result as SettingsResult?
                     if (result != null) {
@@ -150,11 +150,11 @@ class DispatchingCallback(
                         // both, so the reply is false rather than an error.
                         val gpsUsable = states != null && states.gpsUsable
                         val networkUsable = states != null && states.networkUsable
-                        (r.result as PermissionReplyApi).success(gpsUsable || networkUsable)
+                        (holder.result as PermissionReplyApi).success(gpsUsable || networkUsable)
                     } else {
                         val code = f_2.i(3)
                         val message = f_2.h(3)
-                        (r.result as PermissionReplyApi).error(code, message, null)
+                        (holder.result as PermissionReplyApi).error(code, message, null)
                     }
                 }
             }
@@ -165,10 +165,10 @@ class DispatchingCallback(
         when (kind) {
             4 -> {
                 val response = result as SettingsResult?
-                val r = target as ViewHolderRefresher
+                val refresher = target as ViewHolderRefresher
                 // The settings response is ignored; the refresher is called again with its own
                 // stored state.
-                r.refresh(r.state)
+                refresher.refresh(refresher.state)
             }
 
             else -> {
@@ -204,24 +204,24 @@ class DispatchingCallback(
             0 -> {
                 val wrapped = ArrayList<Any?>()
                 val args = message as ArrayList<*>
-                val a = args[0] as String?
-                val proxyApi = args[1] as PhoneVerification?
+                val resolverId = args[0] as String?
+                val phoneVerification = args[1] as PhoneVerification?
                 val verificationId = args[2] as String?
                 val forwarder = ReplyForwarder(wrapped, callback, 29)
                 // An unknown resolver id is answered through the forwarder as a failure instead of
                 // throwing, so the channel still gets a reply.
-                val resolver = ResolverRequest.resolvers[a] as MultiFactorSession?
+                val resolver = ResolverRequest.resolvers[resolverId] as MultiFactorSession?
                 if (resolver == null) {
                     forwarder.onResult(ResultFactory.failure(Exception("Resolver not found")))
                 } else {
                     // A phone verification in the message takes priority; otherwise the assertion
                     // is looked up by the id in the third argument, and that lookup may give null.
                     val assertion =
-                        if (proxyApi != null) {
+                        if (phoneVerification != null) {
                             PhoneAssertion(
                                 PhoneCredential.create(
-                                    proxyApi.verificationId,
-                                    proxyApi.code,
+                                    phoneVerification.verificationId,
+                                    phoneVerification.code,
                                 ),
                             )
                         } else {
@@ -277,13 +277,13 @@ class DispatchingCallback(
 
             21 -> {
                 val host = target as ProxyHost
-                val a = (message as List<*>)[0] as Long
+                val identifier = (message as List<*>)[0] as Long
                 // Any throwable is turned into a reply list so the channel always gets an answer.
                 // A null-only list means success; otherwise it holds code, message and details.
                 val wrapped: List<Any?> = try {
                     (host.registrar.delegate as ProxyApiHandler).handle(
                         ReplyCallback(host),
-                        a,
+                        identifier,
                     )
                     listOf(null)
                 } catch (exception: Throwable) {
@@ -303,12 +303,12 @@ class DispatchingCallback(
                 val args = message as List<*>
                 // The first argument is the identifier handed to the handler; the second is the
                 // web view instance id given to the remover.
-                val a = args[0] as Long
+                val identifier = args[0] as Long
                 val webViewInstanceId = args[1] as String
                 val wrapped: List<Any?> = try {
                     (handler.registrar.delegate as ProxyApiHandler).handle(
                         ReferenceRemover(webViewInstanceId, handler),
-                        a,
+                        identifier,
                     )
                     listOf(null)
                 } catch (exception: Throwable) {
