@@ -85,7 +85,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             3 -> {
                 val toggle = ((value as Map.Entry<*, *>).key as ToggleHandler).toggle
                 if (toggle.isEnabled()) {
-                    val preloaded = FirebaseMessaging.l
+                    FirebaseMessaging.l
                     (toggle.messaging as FirebaseMessaging).k()
                 }
             }
@@ -121,10 +121,10 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
 
             8 -> (value as EventSinkHolder).let { it.result.notImplemented() }
 
-            9 -> (value as ViewScanTask).let { callback ->
+            9 -> (value as ViewScanTask).let { task ->
                 if (!CrashShield.isDisabled(ViewScanTask::class.java)) {
                     try {
-                        val reference = callback.activityRef
+                        val reference = task.activityRef
                         // Both the root view and the activity must still be reachable through the
                         // reference before scanning.
                         val rootView = ViewLookup.rootView(reference.get() as Activity?)
@@ -138,7 +138,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                                 val text = ViewTreeReader.readText(candidate)
                                 // Only non-empty text of at most 300 characters leads to a bind.
                                 if (text.isNotEmpty() && text.length <= 300) {
-                                    val seen = ViewRegistry.seenViews
+                                    ViewRegistry.seenViews
                                     val label = activity.localClassName
                                     ViewBinder.bind(candidate, rootView, label)
                                 }
@@ -170,14 +170,14 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
 
             14 -> {
-                (value as NetworkWatcher).let { requestNetwork ->
+                (value as NetworkWatcher).let { watcher ->
                     val manager =
-                        requestNetwork.provider.manager as ConnectivityManager
+                        watcher.provider.manager as ConnectivityManager
                     // With no active network the capabilities may be null, and that null is passed
                     // on to the state mapping.
                     val network = manager.activeNetwork
                     val capabilities = manager.getNetworkCapabilities(network)
-                    requestNetwork.sink.emit(NetworkStates.fromCapabilities(capabilities))
+                    watcher.sink.emit(NetworkStates.fromCapabilities(capabilities))
                 }
             }
 
